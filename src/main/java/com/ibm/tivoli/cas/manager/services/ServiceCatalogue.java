@@ -1,5 +1,7 @@
 package com.ibm.tivoli.cas.manager.services;
 
+import com.syrerio.agentmgr.resources.Property;
+
 /**
  * Bean pairing an instance ID with an array of service entries. It has a public no-argument
  * constructor plus a getter and setter for each field, which is the shape JavaBean-based

@@ -1,5 +1,7 @@
 package com.ibm.tivoli.cas.manager.services.admin;
 
+import com.syrerio.agentmgr.resources.AuthorizationException;
+
 import java.rmi.RemoteException;
 
 /**

@@ -1,0 +1,68 @@
+package com.syrerio.agentmgr.wsdl.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ibm.tivoli.cas.manager.services.ManagerServicesMsgs;
+import com.syrerio.agentmgr.resources.*;
+
+import java.util.HashSet;
+import java.util.ResourceBundle;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class RemoteResultsTest
+{
+    private static final String TAG = ResourceBundle.getBundle(ManagerServicesMsgs.CLASS_NAME)
+            .getString(ManagerServicesMsgs.AGENTMGR_MESSAGE_TAG);
+
+    /** Carries e through encodeException and formatException and returns what comes out. */
+    private static AgentManagerException roundTrip(Exception e, Set<Integer> codes)
+    {
+        RemoteResults results = new RemoteResults();
+        results.encodeException(e);
+        assertTrue(codes.add(results.getResultCode()), "code shared: " + results);
+        return assertThrows(AgentManagerException.class, results::formatException);
+    }
+
+    @Test
+    void everyTypeComesBackAsItselfWithTheTag()
+    {
+        Exception[] direct = {new AgentMgrServerException("m"), new IDResetException("m"),
+                new AuthenticationRequiredException("m"), new AuthorizationException("m"),
+                new CertificateFailureException("m"), new ClientAuthenticationException("m"),
+                new AgentMgrDBException("m"), new DuplicateRegistrationException("m"),
+                new RegistrationAuthorizationFailure("m"), new SecureConnectionRequiredException("m"),
+                new IDLockoutException("m"), new UserRegistrationAbortException("m")};
+        Exception[] wrapped = {new CallInvocationException("m"), new CertManagementException("m"),
+                new AgentMgrCommException("m"), new PortNotFoundException("m"), new AgentManagerException("m")};
+        Set<Integer> codes = new HashSet<>();
+        for (Exception e : direct)
+        {
+            AgentManagerException back = roundTrip(e, codes);
+            assertEquals(e.getClass(), back.getClass());
+            assertEquals(TAG + "m", back.getMessage());
+        }
+        for (Exception e : wrapped)
+        {
+            AgentManagerException back = roundTrip(e, codes);
+            assertEquals(AgentMgrServerException.class, back.getClass());
+            assertEquals(e.getClass(), back.getCause().getClass());
+            assertEquals(TAG + "m", back.getCause().getMessage());
+        }
+        assertEquals(RevokedCertificateException.class, roundTrip(new RevokedCertificateException(), codes).getClass());
+
+        AgentManagerException unmapped = roundTrip(new IllegalStateException("boom"), codes);
+        assertEquals(AgentManagerException.class, unmapped.getCause().getClass());
+        assertEquals(TAG + "Exception: class java.lang.IllegalStateException\nboom", unmapped.getMessage());
+    }
+
+    @Test
+    void successReturnsAndAnUnknownCodeIsReported() throws Exception
+    {
+        new RemoteResults().formatException();
+        AgentManagerException e = assertThrows(AgentManagerException.class, () -> new RemoteResults(-99).formatException());
+        assertEquals("Unrecognized result code", e.getMessage());
+        assertEquals("Result Code = -99 Fault Message = null", new RemoteResults(-99).toString());
+    }
+}
