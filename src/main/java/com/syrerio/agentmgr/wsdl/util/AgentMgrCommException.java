@@ -12,4 +12,9 @@ public class AgentMgrCommException extends AgentManagerException
     {
         super(message);
     }
+
+    public AgentMgrCommException(Throwable cause)
+    {
+        super(cause);
+    }
 }
