@@ -42,6 +42,15 @@ final class AttributeRequest extends Request {
         return spi;
     }
 
+    Message answer(ServiceAgent agent) {
+        List attributes = agent.getAttributes(url, tags, spi);
+        return attributes.isEmpty() ? null : new AttributeReply(this, OK, attributes);
+    }
+
+    Message refuse(int errorCode) {
+        return new AttributeReply(this, errorCode, null);
+    }
+
     void write(Writer out) {
         out.string("");
         out.string(url);

@@ -1,5 +1,6 @@
 package com.syrerio.twg.engine.slp;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,17 @@ final class DirectoryAgentAdvertisement extends Message {
         this.url = url;
         this.scopes = copy(scopes);
         this.attributes = copy(attributes);
+    }
+
+    /**
+     * Recorded as a reply; while passive discovery is on, the sender also becomes a known
+     * directory agent.
+     */
+    Message received(InetAddress address, int port, Message request) throws ServiceLocationException {
+        if ((errorCode == 0) && Configuration.getInstance().isPassiveDirectoryAgentDiscoveryEnabled()) {
+            DirectoryAgent.add(address);
+        }
+        return super.received(address, port, request);
     }
 
     int getErrorCode() {

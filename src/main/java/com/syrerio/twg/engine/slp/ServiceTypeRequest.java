@@ -3,6 +3,7 @@ package com.syrerio.twg.engine.slp;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * SrvTypeRqst: asks for the service types of a naming authority in the scopes. A null naming
@@ -31,6 +32,15 @@ final class ServiceTypeRequest extends Request {
 
     List getScopes() {
         return scopes;
+    }
+
+    Message answer(ServiceAgent agent) {
+        Set serviceTypes = agent.getServiceTypes(namingAuthority);
+        return serviceTypes.isEmpty() ? null : new ServiceTypeReply(this, OK, serviceTypes);
+    }
+
+    Message refuse(int errorCode) {
+        return new ServiceTypeReply(this, errorCode, null);
     }
 
     void write(Writer out) {
