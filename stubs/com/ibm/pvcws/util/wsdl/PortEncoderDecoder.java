@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -12,6 +13,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Stand-in for the web services runtime's PortEncoderDecoder, with only the members this project
@@ -82,7 +84,9 @@ public class PortEncoderDecoder
         factory.setNamespaceAware(true);
         try
         {
-            return factory.newDocumentBuilder().parse(is);
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());  // throws on errors without printing them
+            return builder.parse(is);
         }
         catch (ParserConfigurationException e)
         {

@@ -296,9 +296,9 @@ Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "loa
 	}
 
 	// The renewal timer starts only after the first registration succeeds. On failure nothing is
-	// scheduled.
-	if (register(da,isDA)) {
-	    startRegistration(da, isDA);
+	// scheduled. A target that is no directory agent is a local service agent.
+	if (register(da,!isDA)) {
+	    startRegistration(da, !isDA);
 			return true;
 		}
 		else
