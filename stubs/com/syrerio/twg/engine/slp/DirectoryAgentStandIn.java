@@ -34,7 +34,7 @@ public final class DirectoryAgentStandIn {
     private final MulticastSocket multicastSocket;
 
     /**
-     * The registrations by URL, in the order they came.
+     * The registered services by URL, in the order they came.
      */
     private final Map registrations = Collections.synchronizedMap(new LinkedHashMap());
 
@@ -107,7 +107,8 @@ public final class DirectoryAgentStandIn {
         }
         if (message instanceof ServiceRegistration) {
             ServiceRegistration registration = (ServiceRegistration) message;
-            registrations.put(registration.getUrlEntry().getUrl(), registration);
+            UrlEntry entry = registration.getUrlEntry();
+            registrations.put(entry.getUrl(), new Service(entry.getUrl(), entry.getLifetime(), registration.getAttributes(), entry.getAuthenticationBlocks()));
             return new ServiceAcknowledge(message, Request.OK);
         }
         if (message instanceof ServiceDeregister) {
@@ -116,22 +117,7 @@ public final class DirectoryAgentStandIn {
         }
         if (message instanceof ServiceRequest) {
             ServiceRequest request = (ServiceRequest) message;
-            List found = registered(request.getServiceType());
-            List entries = new ArrayList();
-            for (Iterator i = found.iterator(); i.hasNext();) {
-                entries.add(((ServiceRegistration) i.next()).getUrlEntry());
-            }
-            ServiceReply reply = new ServiceReply(request, Request.OK, entries);
-            for (Iterator e = request.getExtensions().iterator(); e.hasNext();) {
-                if (e.next() instanceof AttributeListExtension) {
-                    for (Iterator i = found.iterator(); i.hasNext();) {
-                        ServiceRegistration registration = (ServiceRegistration) i.next();
-                        reply.addExtension(new AttributeListExtension(registration.getUrlEntry().getUrl(), registration.getAttributes(), null));
-                    }
-                    break;
-                }
-            }
-            return reply;
+            return request.reply(registered(request.getServiceType()));
         }
         if (message instanceof AttributeRequest) {
             AttributeRequest request = (AttributeRequest) message;
@@ -139,7 +125,7 @@ public final class DirectoryAgentStandIn {
             tags.addAll(request.getTags());
             List attributes = new ArrayList();
             for (Iterator i = registered(request.getUrl()).iterator(); i.hasNext();) {
-                for (Iterator a = ((ServiceRegistration) i.next()).getAttributes().iterator(); a.hasNext();) {
+                for (Iterator a = ((Service) i.next()).getAttributes().iterator(); a.hasNext();) {
                     Attribute attribute = (Attribute) a.next();
                     if (tags.isEmpty() || tags.contains(attribute.getTag())) {
                         attributes.add(attribute);
@@ -153,7 +139,7 @@ public final class DirectoryAgentStandIn {
             Set serviceTypes = new TreeSet(ServiceLocation.COMPARATOR);
             for (Iterator i = registered(null).iterator(); i.hasNext();) {
                 try {
-                    ServiceUrl registered = new ServiceUrl(((ServiceRegistration) i.next()).getUrlEntry().getUrl());
+                    ServiceUrl registered = new ServiceUrl(((Service) i.next()).getUrl());
                     String authority = registered.getNamingAuthority();
                     if ((namingAuthority == null) || namingAuthority.equalsIgnoreCase(authority == null ? "" : authority)) {
                         serviceTypes.add(registered.getServiceType());
@@ -168,19 +154,19 @@ public final class DirectoryAgentStandIn {
     }
 
     /**
-     * The registrations of the URL, or of the service type (a URL that goes on after it with ':'),
-     * or all for null.
+     * The registered services of the URL, or of the service type (a URL that goes on after it with
+     * ':'), or all for null.
      */
     private List registered(String urlOrType) {
         List found = new ArrayList();
         synchronized (registrations) {
             for (Iterator i = registrations.values().iterator(); i.hasNext();) {
-                ServiceRegistration registration = (ServiceRegistration) i.next();
-                String url = registration.getUrlEntry().getUrl();
+                Service service = (Service) i.next();
+                String url = service.getUrl();
                 if ((urlOrType == null) || url.equalsIgnoreCase(urlOrType)
                         || (url.regionMatches(true, 0, urlOrType, 0, urlOrType.length())
                                 && (url.length() > urlOrType.length()) && (url.charAt(urlOrType.length()) == ':'))) {
-                    found.add(registration);
+                    found.add(service);
                 }
             }
         }

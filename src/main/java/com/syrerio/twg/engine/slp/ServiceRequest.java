@@ -45,17 +45,21 @@ final class ServiceRequest extends Request {
     }
 
     /**
-     * A service agent advertisement for service:service-agent; else the services of the type, with
-     * an attribute list extension for each when the request carries one.
+     * A service agent advertisement for service:service-agent; else the services of the type.
      */
     Message answer(ServiceAgent agent) {
         if (serviceType.equalsIgnoreCase(SERVICE_AGENT)) {
             return new ServiceAgentAdvertisement(this, agent.getUrl(), Configuration.getInstance().getScopes(), agent.getAttributes());
         }
         List services = agent.getServices(serviceType, predicate, spi);
-        if (services.isEmpty()) {
-            return null;
-        }
+        return services.isEmpty() ? null : reply(services);
+    }
+
+    /**
+     * A reply with the URL entries of the services, and an attribute list extension for each when
+     * the request carries one.
+     */
+    ServiceReply reply(List services) {
         List entries = new ArrayList();
         for (Iterator i = services.iterator(); i.hasNext();) {
             Service service = (Service) i.next();
