@@ -1,8 +1,8 @@
 package com.ibm.tivoli.cas.manager.services.scheduler;
 
 /**
- * One job on one agent, as ScheduleManagerService reports it. The service implements it, outside
- * this code.
+ * One job on one agent, as ScheduleManagerService reports it: a bean of the service's contract,
+ * which the server implements outside this code.
  */
 public class JobInfo
 {
