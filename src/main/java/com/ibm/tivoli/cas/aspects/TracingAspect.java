@@ -18,7 +18,7 @@ import org.aspectj.lang.Signature;
  * <li>logger com.ibm.tivoli.cas.aspects.flow at FINER: entry and return of every method.</li>
  * </ul>
  * With logging at its defaults every guard is false and no join point is built. Guards that the
- * woven code joins with || or && belong to one pointcut and test the same switch.
+ * woven code joins with || belong to one pointcut and test the same switch.
  */
 public class TracingAspect
 {
