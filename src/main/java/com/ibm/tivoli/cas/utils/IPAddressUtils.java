@@ -46,9 +46,10 @@ public class IPAddressUtils
         byte[] dst = new byte[INADDR4SZ];
         for (int i = 0; i < INADDR4SZ; i++)
         {
-            if (!parts[i].matches("[0-9]{1,3}") || Integer.parseInt(parts[i]) > 255)
+            int octet = parts[i].matches("[0-9]{1,3}") ? Integer.parseInt(parts[i]) : 256;
+            if (octet > 255)
                 return null;
-            dst[i] = (byte) Integer.parseInt(parts[i]);
+            dst[i] = (byte) octet;
         }
         return dst;
     }
