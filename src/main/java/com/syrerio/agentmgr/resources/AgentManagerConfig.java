@@ -482,6 +482,7 @@ public class AgentManagerConfig implements Serializable {
         props.setProperty(CERT_RENEW_URI, getCertRenewURI());
         props.setProperty(CRL_PORT, ""+getCrlPort());
         props.setProperty(CRL_URI, getCrlURI());
+        props.setProperty(CRL_USE_SECURE_CONNECTION, ""+getCrlUseSecureConnection());
         
         props.setProperty(AGENT_QUERY_PORT, ""+getAgentQueryPort());
         props.setProperty(AGENT_QUERY_HOST, getAgentQueryHost());
@@ -495,6 +496,10 @@ public class AgentManagerConfig implements Serializable {
         props.setProperty(AGENT_CONFIG_PORT, ""+getAgentConfigurationPort());
         props.setProperty(AGENT_CONFIG_HOST, getAgentConfigurationHost());
         props.setProperty(AGENT_CONFIG_URI, getAgentConfigurationURI());
+        
+        // Null only after the property set constructor read no root, which load() then skips.
+        if (getPatchRepositoryRoot() != null)
+            props.setProperty(PATCH_REPOSITORY_ROOT, getPatchRepositoryRoot());
     }
     
     /////////////////////////////////////////////////////////////////////////////

@@ -102,7 +102,7 @@ public class IPInfo
 			IPInfo other = (IPInfo)obj;
 			// Equality uses the address alone and ignores the type, which keeps it consistent with
 			// hashCode.
-			if(other.ipAddress.equals(this.ipAddress))
+			if(other.ipAddress == null ? this.ipAddress == null : other.ipAddress.equals(this.ipAddress))
 				isEq = true;
 		}
 		

@@ -29,8 +29,8 @@ class AgentManagerConfigTest
         assertEquals(1003, loaded.getAgentQueryPort());
         assertEquals("/Root/CommonAgentQuery", loaded.getCommonAgentQueryURI());
         assertArrayEquals(new String[] {"a1", "b2"}, loaded.getAgentManagerPrevIIDs());
-        // Not stored, so the defaults stand.
-        assertFalse(loaded.getCrlUseSecureConnection());
+        assertTrue(loaded.getCrlUseSecureConnection());
+        // Not stored, so the default stands.
         assertEquals("/AgentMgr/TrustedCertificateQuery", loaded.getTrustedCertificateQuery());
     }
 

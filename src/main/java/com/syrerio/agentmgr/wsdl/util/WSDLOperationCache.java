@@ -74,7 +74,14 @@ public class WSDLOperationCache
             throw new FileNotFoundException(wsdlFile);
         }
 
-        return (load(is, this.getClass().getClassLoader()));
+        try
+        {
+            return (load(is, this.getClass().getClassLoader()));
+        }
+        finally
+        {
+            is.close();
+        }
     }
 
     /**
@@ -93,7 +100,14 @@ public class WSDLOperationCache
     {
         FileInputStream fis = new FileInputStream(wsdlFile);
 
-        return (load(fis, this.getClass().getClassLoader()));
+        try
+        {
+            return (load(fis, this.getClass().getClassLoader()));
+        }
+        finally
+        {
+            fis.close();
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.tivoli.cas.manager.services.ManagerServicesMsgs;
 import com.syrerio.agentmgr.resources.*;
 
+import java.text.MessageFormat;
 import java.util.HashSet;
 import java.util.ResourceBundle;
 import java.util.Set;
@@ -64,5 +65,18 @@ class RemoteResultsTest
         AgentManagerException e = assertThrows(AgentManagerException.class, () -> new RemoteResults(-99).formatException());
         assertEquals("Unrecognized result code", e.getMessage());
         assertEquals("Result Code = -99 Fault Message = null", new RemoteResults(-99).toString());
+    }
+
+    @Test
+    void rejectedRegistrationMessagesLeaveThePasswordOut()
+    {
+        ResourceBundle msgs = ResourceBundle.getBundle(ManagerServicesMsgs.CLASS_NAME);
+        String agent = MessageFormat.format(msgs.getString(ManagerServicesMsgs.REGISTRATION_REJECTED_BAD_PASSWORD),
+                "host1", "pw1");
+        String manager = MessageFormat.format(msgs.getString(ManagerServicesMsgs.MGR_REG_REJECTED),
+                "comp1", "reg1", "pw1", "type1");
+        assertFalse(agent.contains("pw1"), agent);
+        assertFalse(manager.contains("pw1"), manager);
+        assertTrue(manager.contains("reg1") && manager.contains("type1"), manager);
     }
 }

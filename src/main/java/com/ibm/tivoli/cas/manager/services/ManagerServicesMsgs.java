@@ -212,9 +212,9 @@ public class ManagerServicesMsgs extends ListResourceBundle {
      * Each row is a key followed by its text. Arguments are written {0}, {1} and so on, in
      * java.text.MessageFormat style, and callers must pass them in the order the text numbers
      * them. For example, MGR_REG_REJECTED takes four: component ID, registration ID, password and
-     * manager type. When a text is formatted this way, a literal single quote must be written as
-     * two and a literal brace must be quoted. The comma after the last row is legal in a Java
-     * array initializer.
+     * manager type, and its text leaves the password ({2}) out. When a text is formatted this way,
+     * a literal single quote must be written as two and a literal brace must be quoted. The comma
+     * after the last row is legal in a Java array initializer.
      */
     private static final Object[][] CONTENTS =
     {
@@ -303,7 +303,7 @@ public class ManagerServicesMsgs extends ListResourceBundle {
         
         {"REGISTRATION_REJECTED_BAD_PASSWORD",
             "CTGEM0020E An agent registration request from {0} was rejected because " +
-            "the password is not correct. The password that was specified is {1}."},
+            "the password is not correct."},
         
         {"AGENT_MANAGER_INSTANCE_ERROR",
             "CTGEM0021E The agent manager instance cannot be retrieved."},
@@ -373,7 +373,7 @@ public class ManagerServicesMsgs extends ListResourceBundle {
             "CTGEM0037E The resource manager with the component ID \"{0}\" cannot " +
             "register because the combination of the registration ID, password, " +
             "and manager type is not correct.\nThe registration ID is \"{1}\".\nThe " +
-            "password is \"{2}\".\nThe manager type is \"{3}\"."},
+            "manager type is \"{3}\"."},
             
         {"AGT_REG_SUCCESS",
             "CTGEM0038I The agent with the operating system GUID \"{0}\" and the " +
