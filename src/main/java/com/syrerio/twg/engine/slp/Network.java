@@ -188,10 +188,11 @@ final class Network
         throws IOException
     {
         // The method is synchronized so that two first callers cannot both build a Network. If the
-        // constructor throws, instance stays null and the next call tries again.
+        // constructor throws, instance stays null and the next call tries again. A Network closed
+        // by a failed startSASockets is replaced the same way.
         Logger.getLogger("com.syrerio.twg.engine.slp").entering("Network", "newInstance");
                 
-        if (instance == null)
+        if (instance == null || instance.shutdown)
             instance = new Network();
         
         Logger.getLogger("com.syrerio.twg.engine.slp").exiting("Network", "newInstance");
@@ -371,7 +372,13 @@ final class Network
                                  // One socket for each configured local address, each on a port
                                  // chosen by the system (0). Replies to what is sent from it come
                                  // back to that port and that address.
-                                 socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
+                                 try {
+                                     socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
+                                 } catch (IOException e) {
+                                     // the sockets opened so far are closed
+                                     while (--i >= 0) socket[i].close();
+                                     throw e;
+                                 }
                             }
                         } 
                         else { // Indiscriminately pick an address
@@ -423,10 +430,16 @@ final class Network
      * If this is a service agent socket, the multicast socket also joins
      * the multicast group.
      */
-    protected void startMCSocket(boolean saMulticast) throws IOException {
+    protected synchronized void startMCSocket(boolean saMulticast) throws IOException {
         // With saMulticast true and service agent mode enabled, the socket binds the SLP port so
         // it receives requests sent to the group. Otherwise it uses an ephemeral port, which
         // serves for sending and for unicast replies to those sends.
+        // Of two first multicasts, the second keeps the socket that the first opened. The service
+        // agent's socket takes the place of one opened for sending, which is closed.
+        if(!saMulticast && this.multicastSocket != null)
+            return;
+        if(this.multicastSocket != null)
+            this.multicastSocket.close();
         try {
             try
             {
@@ -510,6 +523,8 @@ final class Network
                 catch(Exception e)
                 {
                 }
+                // A later multicast then opens a socket again.
+                this.multicastSocket = null;
             }
             
             throw exception;
@@ -545,9 +560,15 @@ final class Network
                                             // All server sockets listen on the SLP port, one for
                                             // each configured address, and hold up to
                                             // SESSION_BACKLOG pending connections each.
-                                            server[i] = new ServerSocket(PORT, 
+                                            try {
+                                                server[i] = new ServerSocket(PORT, 
                                                                      SESSION_BACKLOG,
                                                                      LOCAL_ADDRESS[i]);
+                                            } catch (IOException e) {
+                                                // the ports bound so far are let go
+                                                while (--i >= 0) server[i].close();
+                                                throw e;
+                                            }
                                         } 
                                         return server;
                                     }
@@ -607,7 +628,7 @@ final class Network
                     }
                 }
                 // A failure here, unlike one with the server sockets, closes the whole Network and
-                // is rethrown to the caller.
+                // is rethrown to the caller. The next newInstance then builds a new Network.
                 startMCSocket(true);
             }
             catch(IOException exception)
@@ -1207,7 +1228,13 @@ final class Network
                             // open an unicast port on all Network Interfaces
                             socket = new DatagramSocket[LOCAL_ADDRESS.length];
                             for (int i = 0; i < LOCAL_ADDRESS.length; i++) {
-                                socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
+                                try {
+                                    socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
+                                } catch (IOException e) {
+                                    // the sockets opened so far are closed
+                                    while (--i >= 0) socket[i].close();
+                                    throw e;
+                                }
                             } 
                         }
                         else { // Indiscriminately pick an address
@@ -1483,6 +1510,8 @@ final class Network
             // Turning off Nagle's algorithm lets the request, written in one call, go out at once
             // instead of waiting to be combined with later data.
             socket.setTcpNoDelay(true);
+            // A read that waits longer than the unicast wait ends the call as an I/O error.
+            socket.setSoTimeout(CONFIGURATION.getUnicastMaximumWait()*1000);
             
             inputStream = socket.getInputStream();
             
@@ -1769,6 +1798,9 @@ final class Network
 
             this.datagramProcessor = null;
         }
+
+        // Only the processor schedules replies on the send timer, so it is stopped after it.
+        this.datagramSendQueue.cancel();
 
         // The list's lock is held while iterating. Each Session removes itself from the list in
         // its own thread's finally block, which can only take the lock after this loop releases

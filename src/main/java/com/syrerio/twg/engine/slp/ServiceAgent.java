@@ -43,13 +43,13 @@ public interface ServiceAgent {
     public boolean registerWith(String daAddress, boolean isDA);
 
     /**
-     * Adds the service url://hostname[:port] with the attributes of the tags (a Vector) and
-     * values; a port of 0 is left out.
+     * Adds the service url://hostname[:port] with the attributes of the tags and values; a port of
+     * 0 is left out.
      */
     public void addService(String url, String hostname, int port, List tags, List values);
 
     /**
-     * Adds the service url://localhost-name with the attributes of the tags (a Vector) and values.
+     * Adds the service url://localhost-name with the attributes of the tags and values.
      */
     public void addService(String url, List tags, List values);
 }

@@ -373,7 +373,8 @@ Logger.getLogger("com.syrerio.twg.engine.slp").exiting("ServiceAgentImpl.Registe
 	boolean returnBoolean = true;
 Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "register");
 
-		for (Iterator i = services.iterator(); i.hasNext();) {
+		// A copy is walked, so addService on another thread cannot break the loop.
+		for (Iterator i = new ArrayList(services).iterator(); i.hasNext();) {
 			try {
 				Service service = (Service) i.next();
 
@@ -395,8 +396,11 @@ Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "reg
 	    UrlEntry entry = new UrlEntry(Math.min(refreshInterval*2, 65535),
 					  service.getUrl(), service.getAuthenticationBlocks());
 	    ServiceUrl url = new ServiceUrl(service.getUrl());
-	    Message message = new ServiceRegistration(entry, url.getServiceType(),
+	    Message message;
+	    synchronized (service.getAttributes()) {
+		message = new ServiceRegistration(entry, url.getServiceType(),
 							CONFIGURATION.getScopes() , service.getAttributes(),null);
+	    }
 		    // Marks the registration as fresh, so the receiver replaces any earlier registration
 		    // of this URL.
 		    message.setFresh(true);
@@ -408,7 +412,7 @@ Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "reg
 		ServiceAcknowledge serviceAcknowledge = (ServiceAcknowledge)reply;
 		// Error code 0 is success in SLP.
 		if (serviceAcknowledge.getErrorCode() == 0) {
-		    returnBoolean = true;
+		    // Success leaves an earlier service's failure standing.
 		} else {
 Logger.getLogger("com.syrerio.twg.engine.slp").fine("ServiceAgentImpl.register: failed, error = " + serviceAcknowledge.getErrorCode());
 		    returnBoolean = false;
@@ -435,7 +439,7 @@ return returnBoolean;
     private void	deregister(InetAddress da, boolean isLocalSA) {
 Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "deregister");
 
-		for (Iterator i = services.iterator(); i.hasNext();) {
+		for (Iterator i = new ArrayList(services).iterator(); i.hasNext();) {
 			try {
 				Service service = (Service) i.next();
 
@@ -520,9 +524,7 @@ return stringbuffer.toString();
 	public void addService(String url, String hostname, int port, List tags, List values)
 	{
 		try {
-			// tags must be a Vector, or this throws ClassCastException, which the IOException
-			// handler below does not catch.
-			Vector tagsv= (Vector) tags;
+			Vector tagsv= new Vector(tags);
 
 			String javaurl=url+"://"+hostname;
 			if(port!=0)	//a port of 0 leaves the port out of the URL
@@ -540,15 +542,26 @@ return stringbuffer.toString();
 	       services.add(defaultTWGService);
 	       // Computed after the new service is added, so its type is included.
 	       Set serviceTypes1 = getServiceTypes(null);
+	       // The agent's attributes are made again, not added to.
+	       synchronized (attributes) {
+		   attributes.clear();
 		   attributes.add(new Attribute(ATTRIBUTE_SERVICE_TYPE, (String[]) serviceTypes1.toArray(new String[serviceTypes1.size()])));
 		   attributes.addAll(CONFIGURATION.getServiceAgentAttributes());
+	       }
 	      int agentPort = CONFIGURATION.getPort();
+	      String agentUrl = this.url.toString();
 	      // The agent URL is rebuilt on the given host, with port 427 left out as in the
 	      // constructor.
 	      this.url = new ServiceUrl("service:service-agent", InetAddress.getByName(hostname),(agentPort != 427 ? (new Integer(agentPort)) : null),null);
 	      Service service = new Service(this.url.toString(), DEFAULT_LIFETIME, attributes, null);
 
-		  services.add(service);
+		  synchronized (services) {
+		      // The agent's own entry takes the place of its earlier one.
+		      for (Iterator i = services.iterator(); i.hasNext();)
+			  if (((Service) i.next()).getUrl().equals(agentUrl))
+			      i.remove();
+		      services.add(service);
+		  }
 		  Logger.getLogger("com.syrerio.twg.engine.slp").fine("ServiceAgentImpl:addService: service agent = "+this);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -36,12 +36,12 @@ final class UserAgentImpl implements UserAgent {
     = 5000;
   private final ThreadFactory threadFactory = new SLPThreadFactory();
   /**
-   * With an unbounded LinkedBlockingQueue the pool never grows past its single core thread,
-   * because ThreadPoolExecutor only adds threads when the queue refuses work. Lookups therefore
-   * run one at a time in submission order, and a slow lookup holds up every request queued behind
-   * it. The maximum of 4 and the 5000 ms keep-alive only apply to threads above the core size.
+   * ThreadPoolExecutor adds threads above the core size only when the queue refuses work, which an
+   * unbounded LinkedBlockingQueue never does, so the core size is the 4 threads: up to 4 lookups
+   * run at once, and a slow one holds up only those queued once all 4 are busy. The 5000 ms
+   * keep-alive only applies to threads above the core size.
    */
-  private final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 4, 5000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory);
+  private final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, 4, 5000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory);
 
   /**
    * Names every worker "SLP User Agent" and makes it a daemon, so queued or running lookups never

@@ -2,7 +2,9 @@ package com.syrerio.twg.engine.slp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -46,6 +48,12 @@ class AgentsTest
     static void start() throws Exception
     {
         loopback = InetAddress.getByName("127.0.0.1");
+        // While another socket holds the SLP port the service agent cannot start; once it is
+        // free, a second try starts it on a Network that works.
+        try (DatagramSocket taken = new DatagramSocket(14270))
+        {
+            assertThrows(ServiceLocationException.class, ServiceLocation::getServiceAgent);
+        }
         serviceAgent = ServiceLocation.getServiceAgent();
         userAgent = ServiceLocation.getUserAgent();
         host = InetAddress.getLocalHost().getHostName();
@@ -67,6 +75,17 @@ class AgentsTest
         assertSame(serviceAgent, ServiceLocation.getServiceAgent());
         assertEquals("service:service-agent://" + InetAddress.getLocalHost().getHostAddress() + ":14270", serviceAgent.getUrl().toString());
         assertNotNull(java.util.ResourceBundle.getBundle(ServiceAgentImpl.NLSBundleName).getString(ServiceAgentImpl.SlpErrMsgNlsKey));
+    }
+
+    @Test
+    void addedServicesLeaveOneServiceAgentEntryWithItsAttributesOnce()
+    {
+        serviceAgent.addService("service:test-list", List.of("tag"), List.of("value"));
+        assertEquals(1, serviceAgent.getServices("service:service-agent", null, null).size());
+        List<String> tags = new ArrayList<>();
+        for (Object attribute : serviceAgent.getAttributes())
+            tags.add(((Attribute) attribute).getTag());
+        assertEquals(List.of(ServiceAgentImpl.ATTRIBUTE_SERVICE_TYPE, "owner", "secure"), tags);
     }
 
     @Test

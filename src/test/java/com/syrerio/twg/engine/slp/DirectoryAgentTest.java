@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -82,5 +83,43 @@ class DirectoryAgentTest
         assertTrue(results.next().isEmpty());
         assertFalse(multicasts.sent().isEmpty());
         assertTrue(multicasts.sent().get(0).contains("send ServiceRequest"), multicasts.sent().toString());
+    }
+
+    @Test
+    void aServiceAddedWhileTheServicesRegisterLeavesTheRegistrationWhole() throws Exception
+    {
+        ServiceAgent agent = ServiceLocation.getServiceAgent();
+        agent.addService("service:test-renewal:first", new Vector<>(), new Vector<>());
+        // Once the first registration is answered, another thread adds a service and is waited for.
+        AtomicBoolean added = new AtomicBoolean();
+        Handler adder = new Handler()
+        {
+            public void publish(LogRecord record)
+            {
+                if (record.getMessage().startsWith("Network.unicast") && record.getMessage().contains(": received ")
+                        && added.compareAndSet(false, true))
+                {
+                    Thread other = new Thread(() -> agent.addService("service:test-renewal:second", new Vector<>(), new Vector<>()));
+                    other.start();
+                    try { other.join(); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+                }
+            }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger logger = Logger.getLogger("com.syrerio.twg.engine.slp");
+        logger.setLevel(Level.FINE);
+        DirectoryAgentStandIn directoryAgent = new DirectoryAgentStandIn(InetAddress.getByName("127.0.0.2"));
+        logger.addHandler(adder);
+        try
+        {
+            assertTrue(agent.registerWith("127.0.0.2", true));
+            assertTrue(added.get());
+        }
+        finally
+        {
+            logger.removeHandler(adder);
+            directoryAgent.close();
+        }
     }
 }
