@@ -89,7 +89,7 @@ public class RemoteResults
 	 */
 	public RemoteResults()
 	{
-		this(1);
+		this(SUCCESS);
 	}
 
 	public RemoteResults(int result)
@@ -150,67 +150,67 @@ public class RemoteResults
 		// any type it extends, or it will get its parent's code. AgentManagerException sits last
 		// among the known types and catches any of its subtypes not listed above.
 		if(e instanceof CertManagementException)
-			resultCode = -6;
+			resultCode = CERT_MANAGEMENT;
 		else
 		if(e instanceof CallInvocationException)
 		{
-			resultCode = -5;
+			resultCode = CALL_INVOCATION;
 		} else
 		if(e instanceof PortNotFoundException)
-			resultCode = -14;
+			resultCode = PORT_NOT_FOUND;
 		else
 		if(e instanceof AgentMgrCommException)
-			resultCode = -9;
+			resultCode = COMM_FAILURE;
 		else
 		if(e instanceof AgentMgrDBException)
-			resultCode = -10;
+			resultCode = DB_ERROR;
 		else
 		if(e instanceof AuthenticationRequiredException)
-			resultCode = -3;
+			resultCode = AUTHENTICATION_REQUIRED;
 		else
 		if(e instanceof UserRegistrationAbortException)
-			resultCode = -18;
+			resultCode = USER_REGISTRAION_ABORT;
 		else
 		if(e instanceof ClientAuthenticationException)
-			resultCode = -8;
+			resultCode = CLIENT_AUTHENTICATION;
 		else
 		if(e instanceof DuplicateRegistrationException)
-			resultCode = -11;
+			resultCode = DUPLICATE_REGISTRATION;
 		else
 		if(e instanceof IDLockoutException)
-			resultCode = -17;
+			resultCode = ID_LOCKOUT;
 		else
 		if(e instanceof RegistrationAuthorizationFailure)
-			resultCode = -13;
+			resultCode = REGISTRATION_AUTHORIZATION;
 		else
 		if(e instanceof RevokedCertificateException)
-			resultCode = -16;
+			resultCode = REVOKED_CERTIFICATE;
 		else
 		if(e instanceof SecureConnectionRequiredException)
-			resultCode = -15;
+			resultCode = SECURE_CONNECTION;
 		else
 		if(e instanceof AuthorizationException)
-			resultCode = -4;
+			resultCode = AUTHORIZATION_FAILURE;
 		else
 		if(e instanceof CertificateFailureException)
-			resultCode = -7;
+			resultCode = CERTIFICATE_FAILURE;
 		else
 		if(e instanceof IDResetException)
-			resultCode = -12;
+			resultCode = ID_RESET;
 		else
 		if(e instanceof AgentMgrServerException)
-			resultCode = -2;
+			resultCode = SERVER_EXCEPTION;
 		else
 		if(e instanceof AgentManagerException)
-			resultCode = -100;
+			resultCode = GENERAL_FAILURE;
 		else
 		{
 			// Unmapped exception types are the only ones printed to stderr. Their message gets the
 			// class name as a prefix, e.g. "Exception: class
-			// java.lang.IllegalStateException\nboom", and they get code -1.
+			// java.lang.IllegalStateException\nboom", and they get UNKNOWN_FAILURE.
 			e.printStackTrace(System.err);
-			faultMessage = (new StringBuffer()).append("Exception: ").append(e.getClass()).append("\n").append(e.getMessage()).toString();
-			resultCode = -1;
+			faultMessage = "Exception: " + e.getClass() + "\n" + e.getMessage();
+			resultCode = UNKNOWN_FAILURE;
 		}
 		// Reached only when classification completes. If getMessage throws, no after-returning
 		// hook runs.
@@ -251,15 +251,13 @@ public class RemoteResults
 			if(managerServicesMsgsClass == null)
 				try
 				{
-					Class msgsClass = Class.forName("com.ibm.tivoli.cas.manager.services.ManagerServicesMsgs");
-					managerServicesMsgsClass = msgsClass;
+					managerServicesMsgsClass = Class.forName("com.ibm.tivoli.cas.manager.services.ManagerServicesMsgs");
 				}
 				catch(final ClassNotFoundException e)
 				{
 					if(TracingAspect.ajc$if_10(e))
 						TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$8$388a91ab(e, formatExceptionJp);
-					final NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError(e.getMessage());
-					throw noClassDefFoundError;
+					throw new NoClassDefFoundError(e.getMessage());
 				}
 
 			// The bundle and tag lookups run before the switch, even when the code is SUCCESS. A
@@ -269,180 +267,162 @@ public class RemoteResults
 			String wsdlMsg = wsdlBundle.getString("AGENTMGR_MESSAGE_TAG");
 			// The fault text gets the localized tag as a prefix, e.g. "<tag>" plus "disk full"
 			// gives "<tag>disk full". A null fault message is appended as the text "null".
-			String fullMessage = (new StringBuffer()).append(wsdlMsg).append(faultMessage).toString();
-			// Each case must undo what encodeException chose, and the codes are written here and
-			// there as literals rather than the named constants. Changing a constant's value means
-			// changing both methods. For codes -5, -6, -9, -14, -1 and -100, the rebuilt exception
-			// is wrapped as the cause of an AgentMgrServerException. The other codes throw their
-			// type directly.
+			String fullMessage = wsdlMsg + faultMessage;
+			// Each case must undo what encodeException chose. For CALL_INVOCATION, CERT_MANAGEMENT,
+			// COMM_FAILURE, PORT_NOT_FOUND, UNKNOWN_FAILURE and GENERAL_FAILURE, the rebuilt
+			// exception is wrapped as the cause of an AgentMgrServerException. The other codes throw
+			// their type directly.
 			switch(resultCode)
 			{
-			case -5:
+			case CALL_INVOCATION:
 			{
-				String message = fullMessage;
 				// Trace calls come before each constructor so the constructor-call join point is
 				// logged before the exception exists.
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(callInvocationJp, this, null, message));
-				CallInvocationException e = new CallInvocationException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(callInvocationJp, this, null, fullMessage));
+				CallInvocationException e = new CallInvocationException(fullMessage);
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
 					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverCauseCallJp, this, null, e));
 				throw new AgentMgrServerException(e);
 			}
 
-			case -2:
+			case SERVER_EXCEPTION:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverMessageJp, this, null, message));
-				throw new AgentMgrServerException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverMessageJp, this, null, fullMessage));
+				throw new AgentMgrServerException(fullMessage);
 			}
 
-			case -12:
+			case ID_RESET:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(idResetJp, this, null, message));
-				throw new IDResetException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(idResetJp, this, null, fullMessage));
+				throw new IDResetException(fullMessage);
 			}
 
-			case -3:
+			case AUTHENTICATION_REQUIRED:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(authenticationRequiredJp, this, null, message));
-				throw new AuthenticationRequiredException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(authenticationRequiredJp, this, null, fullMessage));
+				throw new AuthenticationRequiredException(fullMessage);
 			}
 
-			case -4:
+			case AUTHORIZATION_FAILURE:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(authorizationJp, this, null, message));
-				throw new AuthorizationException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(authorizationJp, this, null, fullMessage));
+				throw new AuthorizationException(fullMessage);
 			}
 
 			// Both codes give the same wrapped AgentManagerException. A caller cannot tell an
 			// unmapped local exception from a plain AgentManagerException after the round trip.
-			case -1:
-			case -100:
+			case UNKNOWN_FAILURE:
+			case GENERAL_FAILURE:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(agentManagerMessageJp, this, null, message));
-				AgentManagerException e = new AgentManagerException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(agentManagerMessageJp, this, null, fullMessage));
+				AgentManagerException e = new AgentManagerException(fullMessage);
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
 					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverCauseAgentManagerJp, this, null, e));
 				throw new AgentMgrServerException(e);
 			}
 
-			case -6:
+			case CERT_MANAGEMENT:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(certManagementJp, this, null, message));
-				CertManagementException e = new CertManagementException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(certManagementJp, this, null, fullMessage));
+				CertManagementException e = new CertManagementException(fullMessage);
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
 					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverCauseCertJp, this, null, e));
 				throw new AgentMgrServerException(e);
 			}
 
-			case -7:
+			case CERTIFICATE_FAILURE:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(certificateFailureJp, this, null, message));
-				throw new CertificateFailureException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(certificateFailureJp, this, null, fullMessage));
+				throw new CertificateFailureException(fullMessage);
 			}
 
-			case -8:
+			case CLIENT_AUTHENTICATION:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(clientAuthenticationJp, this, null, message));
-				throw new ClientAuthenticationException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(clientAuthenticationJp, this, null, fullMessage));
+				throw new ClientAuthenticationException(fullMessage);
 			}
 
-			case -9:
+			case COMM_FAILURE:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(commJp, this, null, message));
-				AgentMgrCommException e = new AgentMgrCommException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(commJp, this, null, fullMessage));
+				AgentMgrCommException e = new AgentMgrCommException(fullMessage);
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
 					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverCauseCommJp, this, null, e));
 				throw new AgentMgrServerException(e);
 			}
 
-			case -10:
+			case DB_ERROR:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(dbJp, this, null, message));
-				throw new AgentMgrDBException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(dbJp, this, null, fullMessage));
+				throw new AgentMgrDBException(fullMessage);
 			}
 
-			case -11:
+			case DUPLICATE_REGISTRATION:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(duplicateRegistrationJp, this, null, message));
-				throw new DuplicateRegistrationException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(duplicateRegistrationJp, this, null, fullMessage));
+				throw new DuplicateRegistrationException(fullMessage);
 			}
 
-			case -13:
+			case REGISTRATION_AUTHORIZATION:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(registrationAuthorizationJp, this, null, message));
-				throw new RegistrationAuthorizationFailure(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(registrationAuthorizationJp, this, null, fullMessage));
+				throw new RegistrationAuthorizationFailure(fullMessage);
 			}
 
-			case -14:
+			case PORT_NOT_FOUND:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(portNotFoundJp, this, null, message));
-				PortNotFoundException e = new PortNotFoundException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(portNotFoundJp, this, null, fullMessage));
+				PortNotFoundException e = new PortNotFoundException(fullMessage);
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
 					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(serverCausePortJp, this, null, e));
 				throw new AgentMgrServerException(e);
 			}
 
-			case -15:
+			case SECURE_CONNECTION:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(secureConnectionJp, this, null, message));
-				throw new SecureConnectionRequiredException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(secureConnectionJp, this, null, fullMessage));
+				throw new SecureConnectionRequiredException(fullMessage);
 			}
 
 			// This case uses the no-argument constructor, so the fault message and tag are
 			// dropped.
-			case -16:
+			case REVOKED_CERTIFICATE:
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
 					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(revokedCertificateJp, this, null));
 				throw new RevokedCertificateException();
 
-			case -17:
+			case ID_LOCKOUT:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(idLockoutJp, this, null, message));
-				throw new IDLockoutException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(idLockoutJp, this, null, fullMessage));
+				throw new IDLockoutException(fullMessage);
 			}
 
-			case -18:
+			case USER_REGISTRAION_ABORT:
 			{
-				String message = fullMessage;
 				if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(userRegistrationAbortJp, this, null, message));
-				throw new UserRegistrationAbortException(message);
+					TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(userRegistrationAbortJp, this, null, fullMessage));
+				throw new UserRegistrationAbortException(fullMessage);
 			}
 
 			// SUCCESS is the only code that returns normally. The after-returning trace hooks fire
 			// only on this path.
-			case 1:
+			case SUCCESS:
 				if(TracingAspect.ajc$if_6() || TracingAspect.ajc$if_7())
 					TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(null, formatExceptionJp);
 				if(TracingAspect.ajc$if_9())
@@ -489,8 +469,8 @@ public class RemoteResults
 			aspect.ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$4$3d2efb87(point);
 		}
 		StringBuffer buf = new StringBuffer();
-		buf.append((new StringBuffer()).append("Result Code = ").append(resultCode).append(" ").toString());
-		buf.append((new StringBuffer()).append("Fault Message = ").append(faultMessage).toString());
+		buf.append("Result Code = " + resultCode + " ");
+		buf.append("Fault Message = " + faultMessage);
 		String s = buf.toString();
 		if(TracingAspect.ajc$if_6() || TracingAspect.ajc$if_7())
 			TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(s, toStringJp);
