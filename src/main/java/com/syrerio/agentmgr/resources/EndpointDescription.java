@@ -533,71 +533,70 @@ public class EndpointDescription {
 
 	/**
 	 * Maps a free-form OS name to one of the TYPE_ constants by case-insensitive substring search,
-	 * so "Red Hat Enterprise Linux" and "linux" both give TYPE_LINUX (36). The returned literals
-	 * must stay equal to the TYPE_ values above, because callers compare against the constants.
-	 * Any text that matches no branch, including the empty string, gives TYPE_Unknown (0). A null
-	 * name throws NullPointerException at toLowerCase.
+	 * so "Red Hat Enterprise Linux" and "linux" both give TYPE_LINUX (36). Any text that matches
+	 * no branch, including the empty string, gives TYPE_Unknown (0). A null name throws
+	 * NullPointerException at toLowerCase.
 	 */
 	public static int toOsType(String osType)
 	{
 		// Default value is "unknown"
-		int retval = 0;
+		int retval = TYPE_Unknown;
 
 		// change to lowercase
 		String lOSName = osType.toLowerCase();
 
 		// See if we can map the operating system name
 		if (lOSName.indexOf("linux") >= 0)
-			retval = 36;
+			retval = TYPE_LINUX;
 		else if (lOSName.indexOf("mac") >= 0)
-			retval = 2;
+			retval = TYPE_MACOS;
 		else if (lOSName.indexOf("windows") >= 0) {
 			// Checked in order; the first match wins
 			if (lOSName.indexOf("2000") >= 0)
-				retval = 58;   // W2K
+				retval = TYPE_Windows_2000;   // W2K
 			else if (lOSName.indexOf("2003") >= 0)
-				retval = 18;   // WNT
+				retval = TYPE_WINNT;   // WNT
 			else if (lOSName.indexOf("95") >= 0)
-				retval = 16;
+				retval = TYPE_WIN95;
 			else if (lOSName.indexOf("98") >= 0)
-				retval = 17;
+				retval = TYPE_WIN98;
 			else if (lOSName.indexOf("ce") >= 0)
-				retval = 19;
+				retval = TYPE_WINCE;
 			else if (lOSName.indexOf("me") >= 0)
-				retval = 63;
+				retval = TYPE_Windows_Me;
 			else if (lOSName.indexOf("nt") >= 0)
-				retval = 18;
+				retval = TYPE_WINNT;
 			else if (lOSName.indexOf("xp") >= 0)
-				retval = 67;
+				retval = TYPE_Windows_XP;
 			else
-				retval = 18;  // Default Windows to NT
+				retval = TYPE_WINNT;  // Default Windows to NT
 		}
 		else if (lOSName.indexOf("os/2") >= 0)
-			retval = 12;
+			retval = TYPE_OS_2;
 		else if (lOSName.indexOf("solaris") >= 0)
-			retval = 29;
+			retval = TYPE_Solaris;
 		else if (lOSName.indexOf("sunos") >= 0)
-			retval = 30;
+			retval = TYPE_SunOS;
 		else if (lOSName.indexOf("mpe/ix") >= 0)
-			retval = 54;
+			retval = TYPE_HP_MPE;
 		else if (lOSName.indexOf("hp-ux") >= 0)
-			retval = 8;
+			retval = TYPE_HPUX;
 		else if (lOSName.indexOf("aix") >= 0)
-			retval = 9;
+			retval = TYPE_AIX;
 		else if (lOSName.indexOf("os/390") >= 0)
-			retval = 60;
+			retval = TYPE_OS_390;
 		else if (lOSName.indexOf("freebsd") >= 0)
-			retval = 42;
+			retval = TYPE_FreeBSD;
 		else if (lOSName.indexOf("irix") >= 0)
-			retval = 28;
+			retval = TYPE_IRIX;
 		else if (lOSName.indexOf("digital") >= 0)
-			retval = 4;
+			retval = TYPE_DGUX;
 		else if (lOSName.indexOf("netware") >= 0)
-			retval = 21;
+			retval = TYPE_NetWare;
 		else if (lOSName.indexOf("osf") >= 0)
-			retval = 22;
+			retval = TYPE_OSF;
 		else if (lOSName.indexOf("openvms") >= 0)
-			retval = 7;
+			retval = TYPE_OpenVMS;
 
 		return(retval);
 	}
@@ -606,37 +605,36 @@ public class EndpointDescription {
 	 * Maps a free-form architecture string to one of the ARCH_ constants by case-insensitive
 	 * substring search. The first matching branch wins, so "PowerPC" gives ARCH_POWER (3) and
 	 * "i686" gives ARCH_X86 (1). Unmatched text, including the empty string, gives ARCH_UNKNOWN
-	 * (0), and a null argument throws NullPointerException. The returned literals must stay equal
-	 * to the ARCH_ values.
+	 * (0), and a null argument throws NullPointerException.
 	 */
 	public static int toOsArch(String osArch)
 	{
 		// Default value is "unknown"
-		int retval = 0;
+		int retval = ARCH_UNKNOWN;
 
 		// change to lowercase
 		String lOSArch = osArch.toLowerCase();
 
 		// See if we can map the operating system architecture
 		if (lOSArch.indexOf("sparc") >= 0)
-			retval = 5;
+			retval = ARCH_SPARC;
 		else if ((lOSArch.indexOf("x86") >= 0) || (lOSArch.indexOf("i386") >= 0) || (lOSArch.indexOf("i686") >= 0) || (lOSArch.indexOf("x86_64") >=0) || (lOSArch.indexOf("ia64n") >= 0) || (lOSArch.indexOf("pentium") >= 0))
-			retval = 1;
+			retval = ARCH_X86;
 		else if ((lOSArch.indexOf("power") >= 0) || (lOSArch.indexOf("powerpc") >= 0) || (lOSArch.indexOf("ppc") >= 0) || (lOSArch.indexOf("ppc64") >= 0) || (lOSArch.indexOf("power_rs") >= 0))
-			retval = 3;
+			retval = ARCH_POWER;
 		else if ((lOSArch.indexOf("pa-risc2.0") >= 0) || (lOSArch.indexOf("pa_risc2.0") >= 0) || (lOSArch.indexOf("pa-risc") >= 0) || (lOSArch.indexOf("pa_risc") >= 0))
-			retval = 4;
+			retval = ARCH_RISC;
 		else if (lOSArch.indexOf("mips") >= 0)
-			retval = 6;
+			retval = ARCH_MIPS;
 		else if (lOSArch.indexOf("alpha") >= 0)
-			retval = 7;
+			retval = ARCH_ALPHA;
 		else if (lOSArch.indexOf("armv41") >= 0 || lOSArch.indexOf("arm") >= 0)
-			retval = 2;
+			retval = ARCH_ARM;
 		else if ((lOSArch.indexOf("390") >= 0) || (lOSArch.indexOf("02.10.00") >=
 0))
-			retval = 8;
+			retval = ARCH_OS_390;
 		else if (lOSArch.indexOf("unknown") >= 0)
-			retval = 0;
+			retval = ARCH_UNKNOWN;
 
 		return(retval);
 	}
