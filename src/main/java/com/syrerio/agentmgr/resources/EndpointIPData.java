@@ -327,7 +327,7 @@ public class EndpointIPData
             String ipAddress = ip.getHostAddress();
             ipInfo.setIpAddress(ipAddress);
             // Address type: 2 for IPv6, 1 for IPv4
-            ipInfo.setIpAddressType(ip instanceof Inet6Address ? 2 : 1);
+            ipInfo.setIpAddressType(ip instanceof Inet6Address ? IPInfo.V6_ADDRESS : IPInfo.V4_ADDRESS);
 
             if (TracingAspect.ajc$if_8())
             {

@@ -117,7 +117,6 @@ public class IPInfo
 	public int hashCode()
 	{
 		// The address must be set before hashing.
-		int i = ipAddress.hashCode();
-		return i;
+		return ipAddress.hashCode();
 	}
 }

@@ -25,22 +25,18 @@ public class IPAddressHandler extends AbstractIPAddressHandler {
      *            Raised if no discernable address was found
      */
     protected void process() throws InvalidIPAddressException {
-        byte[] byteAddr = (byte[]) null;
+        byte[] byteAddr = null;
         // A colon is the only test for IPv6. Anything without one, including empty text, goes to
         // the IPv4 parser.
         if (expression.indexOf(":") != -1) {
             // A null result means the text could not be parsed. The message repeats the raw
             // expression so the bad input can be seen.
             if ((byteAddr = IPAddressUtils.textToNumericFormatV6(expression)) == null) {
-                String msg = new StringBuffer()
-                        .append("Invalid IPv6 address format(")
-                        .append(expression)
-                        .append(")").toString();
-                throw new InvalidIPAddressException(msg);
+                throw new InvalidIPAddressException("Invalid IPv6 address format(" + expression + ")");
             }
             // Only a 16-byte result is written back as IPv6 text. A shorter result is written as
             // IPv4, so some colon forms normalize to dotted IPv4.
-            if (byteAddr.length == 16) {
+            if (byteAddr.length == IPAddressUtils.INADDR6SZ) {
                 interpreted = IPAddressUtils.numericToTextFormatV6(byteAddr);
             } else {
                 interpreted = IPAddressUtils.numericToTextFormatV4(byteAddr);
@@ -48,11 +44,7 @@ public class IPAddressHandler extends AbstractIPAddressHandler {
 
         } else {
             if ((byteAddr = IPAddressUtils.textToNumericFormatV4(expression)) == null) {
-                String msg = new StringBuffer()
-                        .append("Invalid IPv4 address format(")
-                        .append(expression)
-                        .append(")").toString();
-                throw new InvalidIPAddressException(msg);
+                throw new InvalidIPAddressException("Invalid IPv4 address format(" + expression + ")");
             }
             interpreted = IPAddressUtils.numericToTextFormatV4(byteAddr);
         }
