@@ -31,7 +31,7 @@ public class AmUtils {
     	  // The tracing hook receives the message before the exception is thrown, so it is
     	  // recorded even if the caller swallows the exception.
     	  if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-    		  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(ajc$tjp_0, null, null, msg));
+    		  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(GUID_LENGTH_EXCEPTION_JP, null, null, msg));
     	  throw new IllegalArgumentException(msg);
       }
 
@@ -51,7 +51,7 @@ public class AmUtils {
          } else {
             String msg = "Hex character not valid.";
             if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-            	TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(ajc$tjp_1, null, null, msg));
+            	TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(HIGH_DIGIT_EXCEPTION_JP, null, null, msg));
             throw new IllegalArgumentException(msg);
          }
 
@@ -61,7 +61,7 @@ public class AmUtils {
          } else {
             String msg = "Hex character not valid.";
             if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-            	TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(ajc$tjp_2, null, null, msg));
+            	TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(LOW_DIGIT_EXCEPTION_JP, null, null, msg));
             throw new IllegalArgumentException(msg);
          }
       }
@@ -80,12 +80,12 @@ public class AmUtils {
       // The JoinPoint is built at most once and shared by both before-hooks. It is never allocated
       // when neither guard holds.
       if(TracingAspect.ajc$if_2() || TracingAspect.ajc$if_3()) {
-    	  point = Factory.makeJP(ajc$tjp_3, null, null, b);
+    	  point = Factory.makeJP(TO_HEX_STRING_JP, null, null, b);
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$2$7ef4b834(point);
       }
       if(TracingAspect.ajc$if_5()) {
     	  if(point == null)
-    		  point = Factory.makeJP(ajc$tjp_3, null, null, b);
+    		  point = Factory.makeJP(TO_HEX_STRING_JP, null, null, b);
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$4$3d2efb87(point);
       }
       // Each byte becomes exactly two uppercase characters, so the capacity is exact and an empty
@@ -100,10 +100,10 @@ public class AmUtils {
 
       String hex = sb.toString();
       if(TracingAspect.ajc$if_6() || TracingAspect.ajc$if_7())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(hex, ajc$tjp_3);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(hex, TO_HEX_STRING_JP);
 
       if(TracingAspect.ajc$if_9())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(hex,ajc$tjp_3);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(hex,TO_HEX_STRING_JP);
       return hex;
    }
 
@@ -121,12 +121,12 @@ public class AmUtils {
       if(TracingAspect.ajc$if_2() || TracingAspect.ajc$if_3()) {
     	  // Primitive arguments are boxed so they fit the Object[] argument list of the join
     	  // point.
-    	  point = Factory.makeJP(ajc$tjp_4, null, null, new Object[] {string,array,Conversions.booleanObject(sensitive)});
+    	  point = Factory.makeJP(CONTAINS_STRING_JP, null, null, new Object[] {string,array,Conversions.booleanObject(sensitive)});
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$2$7ef4b834(point);
       }
       if(TracingAspect.ajc$if_5()) {
     	  if(point == null)
-    		  point = Factory.makeJP(ajc$tjp_4, null, null, new Object[] {string,array,Conversions.booleanObject(sensitive)});
+    		  point = Factory.makeJP(CONTAINS_STRING_JP, null, null, new Object[] {string,array,Conversions.booleanObject(sensitive)});
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$4$3d2efb87(point);
       }
       boolean ret = false;
@@ -147,9 +147,9 @@ public class AmUtils {
       }
 
       if(TracingAspect.ajc$if_6() || TracingAspect.ajc$if_7())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(Conversions.booleanObject(ret), ajc$tjp_4);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(Conversions.booleanObject(ret), CONTAINS_STRING_JP);
       if(TracingAspect.ajc$if_9())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(Conversions.booleanObject(ret),ajc$tjp_4);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(Conversions.booleanObject(ret),CONTAINS_STRING_JP);
       return ret;
    }
 
@@ -167,12 +167,12 @@ public class AmUtils {
    public static String[] appendString(String string, String [] array, boolean append, boolean sensitive) {
       JoinPoint point = null;
       if(TracingAspect.ajc$if_2() || TracingAspect.ajc$if_3()) {
-    	  point = Factory.makeJP(ajc$tjp_5, null, null, new Object[] {string,array,Conversions.booleanObject(append),Conversions.booleanObject(sensitive)});
+    	  point = Factory.makeJP(APPEND_STRING_JP, null, null, new Object[] {string,array,Conversions.booleanObject(append),Conversions.booleanObject(sensitive)});
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$2$7ef4b834(point);
       }
       if(TracingAspect.ajc$if_5()) {
     	  if(point == null)
-    		  point = Factory.makeJP(ajc$tjp_5, null, null, new Object[] {string,array,Conversions.booleanObject(append),Conversions.booleanObject(sensitive)});
+    		  point = Factory.makeJP(APPEND_STRING_JP, null, null, new Object[] {string,array,Conversions.booleanObject(append),Conversions.booleanObject(sensitive)});
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$4$3d2efb87(point);
       }
       // When nothing is appended, the caller gets back the same array reference. This also covers
@@ -186,11 +186,9 @@ public class AmUtils {
                // For example, a 2-element array gives a new 3-element array with the string at
                // index 2. The input array is left unchanged.
                int num = array.length;
-               String[] newarray = new String[num + 1];
-               System.arraycopy(array, 0, newarray, 0, num);
-               newarray[num] = string;
                ret = new String[num + 1];
-               System.arraycopy(newarray, 0, ret, 0, num + 1);
+               System.arraycopy(array, 0, ret, 0, num);
+               ret[num] = string;
             } else {
                ret = new String[1];
                ret[0] = string;
@@ -199,9 +197,9 @@ public class AmUtils {
       }
 
       if(TracingAspect.ajc$if_6() || TracingAspect.ajc$if_7())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(ret, ajc$tjp_5);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(ret, APPEND_STRING_JP);
       if(TracingAspect.ajc$if_9())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(ret,ajc$tjp_5);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(ret,APPEND_STRING_JP);
       return ret;
    }
 
@@ -215,12 +213,12 @@ public class AmUtils {
       JoinPoint point = null;
       if(TracingAspect.ajc$if_2() || TracingAspect.ajc$if_3()) {
     	  // cast keeps the array as a single argument
-    	  point = Factory.makeJP(ajc$tjp_6, null, null, (Object) guids);
+    	  point = Factory.makeJP(TRANSFORM_GUIDS_JP, null, null, (Object) guids);
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$2$7ef4b834(point);
       }
       if(TracingAspect.ajc$if_5()) {
     	  if(point == null)
-    		  point = Factory.makeJP(ajc$tjp_6, null, null, (Object) guids);
+    		  point = Factory.makeJP(TRANSFORM_GUIDS_JP, null, null, (Object) guids);
     	  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$4$3d2efb87(point);
       }
       byte[][] ret = null;
@@ -235,9 +233,9 @@ public class AmUtils {
       }
 
       if(TracingAspect.ajc$if_6() || TracingAspect.ajc$if_7())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(ret, ajc$tjp_6);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$5$7ef4b834(ret, TRANSFORM_GUIDS_JP);
       if(TracingAspect.ajc$if_9())
-    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(ret,ajc$tjp_6);
+    	  TracingAspect.aspectOf().ajc$afterReturning$com_ibm_tivoli_cas_aspects_TracingAspect$7$3d2efb87(ret,TRANSFORM_GUIDS_JP);
       return ret;
    }
 
@@ -282,24 +280,24 @@ public class AmUtils {
 	 * These static parts are assigned in the static initializer below, before any method can
 	 * reference them.
 	 */
-	private static final JoinPoint.StaticPart ajc$tjp_0;
-	private static final JoinPoint.StaticPart ajc$tjp_1;
-	private static final JoinPoint.StaticPart ajc$tjp_2;
-	private static final JoinPoint.StaticPart ajc$tjp_3;
-	private static final JoinPoint.StaticPart ajc$tjp_4;
-	private static final JoinPoint.StaticPart ajc$tjp_5;
-	private static final JoinPoint.StaticPart ajc$tjp_6;
+	private static final JoinPoint.StaticPart GUID_LENGTH_EXCEPTION_JP;
+	private static final JoinPoint.StaticPart HIGH_DIGIT_EXCEPTION_JP;
+	private static final JoinPoint.StaticPart LOW_DIGIT_EXCEPTION_JP;
+	private static final JoinPoint.StaticPart TO_HEX_STRING_JP;
+	private static final JoinPoint.StaticPart CONTAINS_STRING_JP;
+	private static final JoinPoint.StaticPart APPEND_STRING_JP;
+	private static final JoinPoint.StaticPart TRANSFORM_GUIDS_JP;
 	static {
 		Factory factory = new Factory("AmUtils.java", AmUtils.class);
-		ajc$tjp_0 = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.IllegalArgumentException-java.lang.String:-arg0:--"), 40);
-		ajc$tjp_1 = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.IllegalArgumentException-java.lang.String:-arg0:--"), 51);
-		ajc$tjp_2 = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.IllegalArgumentException-java.lang.String:-arg0:--"), 56);
+		GUID_LENGTH_EXCEPTION_JP = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.IllegalArgumentException-java.lang.String:-arg0:--"), 40);
+		HIGH_DIGIT_EXCEPTION_JP = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.IllegalArgumentException-java.lang.String:-arg0:--"), 51);
+		LOW_DIGIT_EXCEPTION_JP = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.IllegalArgumentException-java.lang.String:-arg0:--"), 56);
 		// The leading 9 in each method signature is the modifier flags, public (1) plus static
 		// (8). These strings must be kept in step with the actual signatures.
-		ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("9-toHexString-com.syrerio.agentmgr.util.AmUtils-[B:-b:--java.lang.String-"), 66);
-		ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("9-containsString-com.syrerio.agentmgr.util.AmUtils-java.lang.String:[Ljava.lang.String;:boolean:-string:array:sensitive:--boolean-"), 90);
-		ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("9-appendString-com.syrerio.agentmgr.util.AmUtils-java.lang.String:[Ljava.lang.String;:boolean:boolean:-string:array:append:sensitive:--[Ljava.lang.String;-"), 127);
-		ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("9-transformGuids-com.syrerio.agentmgr.util.AmUtils-[Ljava.lang.String;:-guids:--[[B-"), 162);
+		TO_HEX_STRING_JP = factory.makeSJP("method-execution", factory.makeMethodSig("9-toHexString-com.syrerio.agentmgr.util.AmUtils-[B:-b:--java.lang.String-"), 66);
+		CONTAINS_STRING_JP = factory.makeSJP("method-execution", factory.makeMethodSig("9-containsString-com.syrerio.agentmgr.util.AmUtils-java.lang.String:[Ljava.lang.String;:boolean:-string:array:sensitive:--boolean-"), 90);
+		APPEND_STRING_JP = factory.makeSJP("method-execution", factory.makeMethodSig("9-appendString-com.syrerio.agentmgr.util.AmUtils-java.lang.String:[Ljava.lang.String;:boolean:boolean:-string:array:append:sensitive:--[Ljava.lang.String;-"), 127);
+		TRANSFORM_GUIDS_JP = factory.makeSJP("method-execution", factory.makeMethodSig("9-transformGuids-com.syrerio.agentmgr.util.AmUtils-[Ljava.lang.String;:-guids:--[[B-"), 162);
 	}
 
 

@@ -17,7 +17,7 @@ public final class Copyright
 	  String msg = "Copyright cannot be instantiated";
 	  // The tracing hook sees the message before the exception is raised.
 	  if(TracingAspect.ajc$if_0() && TracingAspect.ajc$if_1())
-		  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(ajc$tjp_0, this, null, msg));
+		  TracingAspect.aspectOf().ajc$before$com_ibm_tivoli_cas_aspects_TracingAspect$1$a0c30067(Factory.makeJP(NO_INSTANCE_EXCEPTION_JP, this, null, msg));
 	  throw new UnsupportedOperationException(msg);
   }
 
@@ -35,11 +35,11 @@ public final class Copyright
   public static final String IBM_COPYRIGHT_SHORT =
 "\n\n(C) Copyright Northwind Labs 2004.\n\n";
 
-	private static final JoinPoint.StaticPart ajc$tjp_0;
+	private static final JoinPoint.StaticPart NO_INSTANCE_EXCEPTION_JP;
 	static {
 		Factory factory = new Factory("Copyright.java", Copyright.class);
 		// The leading 1 is the public modifier flag of the traced constructor.
-		ajc$tjp_0 = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.UnsupportedOperationException-java.lang.String:-arg0:--"), 54);
+		NO_INSTANCE_EXCEPTION_JP = factory.makeSJP("constructor-call", factory.makeConstructorSig("1--java.lang.UnsupportedOperationException-java.lang.String:-arg0:--"), 54);
 	}
 
 }

@@ -118,11 +118,9 @@ public class SerializationHelper {
 			if (allowDups || !containsString(toAppend, array, caseSensitive)) {
 				if (array != null) {
 					int arrayLen = array.length;
-					String[] newArray = new String[arrayLen+1];
-					System.arraycopy(array, 0, newArray, 0, arrayLen);
-					newArray[arrayLen] = toAppend;
 					result = new String[arrayLen+1];
-					System.arraycopy(newArray, 0, result, 0, arrayLen+1);
+					System.arraycopy(array, 0, result, 0, arrayLen);
+					result[arrayLen] = toAppend;
 				} else {
 					result = new String[1];
 					result[0] = toAppend;
