@@ -57,7 +57,7 @@ public final class Configuration {
 
     private static final int DEFAULT_MULTICAST_TTL = 255;
 
-    private static final int DEFAULT_PORT = 427;
+    static final int DEFAULT_PORT = 427;
 
     public static String PROPERTY_RESOURCE_SLP_PROPS = "SLP_PROPS";
 
@@ -456,9 +456,7 @@ public final class Configuration {
 	 * This function returns the predefined directory agents as string
 	 */
 	final String getPredefinedDirectoryAgents() {
-			String s = null;
-			s = properties.getProperty(PROPERTY_KEY_PREDEFINED_DIRECTORY_AGENTS);
-	    	return s;
+			return properties.getProperty(PROPERTY_KEY_PREDEFINED_DIRECTORY_AGENTS);
 	}
 
 	/**

@@ -85,7 +85,7 @@ final class DirectoryAgent {
             for (Iterator i = request.getReplies().entrySet().iterator(); i.hasNext();) {
                 Map.Entry reply = (Map.Entry) i.next();
                 if ((reply.getValue() instanceof DirectoryAgentAdvertisement)
-                        && (((DirectoryAgentAdvertisement) reply.getValue()).getErrorCode() == 0)) {
+                        && (((DirectoryAgentAdvertisement) reply.getValue()).getErrorCode() == Request.OK)) {
                     agents.add(reply.getKey());
                 }
             }

@@ -1478,8 +1478,6 @@ final class Network
         
         Message reply = null;
         Socket socket = null;
-        final InetAddress adr = address;
-        final int prt = port;
         InputStream inputStream = null;
         OutputStream outputStream = null;
         
@@ -1493,10 +1491,10 @@ final class Network
                     {
                         if (LOCAL_ADDRESS != null && LOCAL_ADDRESS.length >= 1) {
                             // bind to the first configured local address
-                            return new Socket(adr, prt, LOCAL_ADDRESS[0], 0);
+                            return new Socket(address, port, LOCAL_ADDRESS[0], 0);
                         } else {
                             // Indiscriminately pick an interface
-                            return new Socket(adr, prt, null, 0);
+                            return new Socket(address, port, null, 0);
                         }
                     }
                 });

@@ -18,7 +18,6 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeSet;
-import java.util.Vector;
 import java.util.logging.Logger;
 
 /**
@@ -67,15 +66,15 @@ Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "<in
 	  String hostName = InetAddress.getLocalHost().getHostName();
 	  // Port 427 is the standard SLP port, so it is left out of the URL. Port 427 gives
 	  // "...://host" and port 5000 gives "...://host:5000".
-	  String addr="service:management-software.IBM:director-server://"+hostName+(port != 427 ? (":" + Integer.toString(port)):"");
-	  List defautlAttributes = new ArrayList();
-	  Service defaultTWGService = new Service(addr,DEFAULT_LIFETIME,defautlAttributes,null);
+	  String addr="service:management-software.IBM:director-server://"+hostName+(port != Configuration.DEFAULT_PORT ? (":" + Integer.toString(port)):"");
+	  List defaultAttributes = new ArrayList();
+	  Service defaultTWGService = new Service(addr,DEFAULT_LIFETIME,defaultAttributes,null);
        services.add(defaultTWGService);
 
        loadServices();
 
       url = new ServiceUrl("service:service-agent", InetAddress.getLocalHost(),
-										(port != 427 ? (new Integer(port)) : null),null);
+										(port != Configuration.DEFAULT_PORT ? (new Integer(port)) : null),null);
       // Runs before the agent's own service is added, so the service-type attribute lists only the
       // services added so far.
       Set serviceTypes = getServiceTypes(null);
@@ -411,7 +410,7 @@ Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "reg
 	    if (reply instanceof ServiceAcknowledge) {
 		ServiceAcknowledge serviceAcknowledge = (ServiceAcknowledge)reply;
 		// Error code 0 is success in SLP.
-		if (serviceAcknowledge.getErrorCode() == 0) {
+		if (serviceAcknowledge.getErrorCode() == Request.OK) {
 		    // Success leaves an earlier service's failure standing.
 		} else {
 Logger.getLogger("com.syrerio.twg.engine.slp").fine("ServiceAgentImpl.register: failed, error = " + serviceAcknowledge.getErrorCode());
@@ -524,8 +523,6 @@ return stringbuffer.toString();
 	public void addService(String url, String hostname, int port, List tags, List values)
 	{
 		try {
-			Vector tagsv= new Vector(tags);
-
 			String javaurl=url+"://"+hostname;
 			if(port!=0)	//a port of 0 leaves the port out of the URL
 				javaurl=javaurl+":"+port;
@@ -541,18 +538,18 @@ return stringbuffer.toString();
 			Service defaultTWGService = new Service(javaurl,DEFAULT_LIFETIME, defattrs,null);
 	       services.add(defaultTWGService);
 	       // Computed after the new service is added, so its type is included.
-	       Set serviceTypes1 = getServiceTypes(null);
+	       Set serviceTypes = getServiceTypes(null);
 	       // The agent's attributes are made again, not added to.
 	       synchronized (attributes) {
 		   attributes.clear();
-		   attributes.add(new Attribute(ATTRIBUTE_SERVICE_TYPE, (String[]) serviceTypes1.toArray(new String[serviceTypes1.size()])));
+		   attributes.add(new Attribute(ATTRIBUTE_SERVICE_TYPE, (String[]) serviceTypes.toArray(new String[serviceTypes.size()])));
 		   attributes.addAll(CONFIGURATION.getServiceAgentAttributes());
 	       }
 	      int agentPort = CONFIGURATION.getPort();
 	      String agentUrl = this.url.toString();
 	      // The agent URL is rebuilt on the given host, with port 427 left out as in the
 	      // constructor.
-	      this.url = new ServiceUrl("service:service-agent", InetAddress.getByName(hostname),(agentPort != 427 ? (new Integer(agentPort)) : null),null);
+	      this.url = new ServiceUrl("service:service-agent", InetAddress.getByName(hostname),(agentPort != Configuration.DEFAULT_PORT ? (new Integer(agentPort)) : null),null);
 	      Service service = new Service(this.url.toString(), DEFAULT_LIFETIME, attributes, null);
 
 		  synchronized (services) {

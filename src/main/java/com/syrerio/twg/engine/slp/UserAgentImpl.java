@@ -41,7 +41,7 @@ final class UserAgentImpl implements UserAgent {
    * run at once, and a slow one holds up only those queued once all 4 are busy. The 5000 ms
    * keep-alive only applies to threads above the core size.
    */
-  private final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, 4, 5000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory);
+  private final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(WORK_QUEUE_THREADS, WORK_QUEUE_THREADS, WORK_QUEUE_THREAD_IDLE_TIMEOUT, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory);
 
   /**
    * Names every worker "SLP User Agent" and makes it a daemon, so queued or running lookups never
@@ -54,7 +54,7 @@ final class UserAgentImpl implements UserAgent {
     private static final String WORK_QUEUE_THREAD_NAME = "SLP User Agent";
     
     public Thread newThread(Runnable r) {
-      Thread t = new Thread(r, "SLP User Agent");
+      Thread t = new Thread(r, WORK_QUEUE_THREAD_NAME);
       
       t.setDaemon(true);
       // Priority 6 is one step above Thread.NORM_PRIORITY, which is 5.
@@ -228,14 +228,14 @@ final class UserAgentImpl implements UserAgent {
           Message reply = DirectoryAgent.locate(request);
           if ((reply instanceof ServiceReply)) {
             ServiceReply serviceReply = (ServiceReply)reply;
-            if (serviceReply.getErrorCode() != 0) {
+            if (serviceReply.getErrorCode() != Request.OK) {
               Network.getInstance().multicast(request, maxwait, use_broadcast, use_multicast);
             }
           }
           else if ((reply instanceof DirectoryAgentAdvertisement)) {
             DirectoryAgentAdvertisement directoryAgentAdvertisement = (DirectoryAgentAdvertisement)reply;
             
-            if (directoryAgentAdvertisement.getErrorCode() != 0) {
+            if (directoryAgentAdvertisement.getErrorCode() != Request.OK) {
               Network.getInstance().multicast(request, maxwait, use_broadcast, use_multicast);
             }
           }
@@ -271,14 +271,14 @@ final class UserAgentImpl implements UserAgent {
         Message reply = DirectoryAgent.locate(request);
         if ((reply instanceof ServiceReply)) {
           ServiceReply serviceReply = (ServiceReply)reply;
-          if (serviceReply.getErrorCode() != 0) {
+          if (serviceReply.getErrorCode() != Request.OK) {
             Network.getInstance().multicast(request);
           }
         }
         else if ((reply instanceof DirectoryAgentAdvertisement)) {
           DirectoryAgentAdvertisement directoryAgentAdvertisement = (DirectoryAgentAdvertisement)reply;
           
-          if (directoryAgentAdvertisement.getErrorCode() != 0) {
+          if (directoryAgentAdvertisement.getErrorCode() != Request.OK) {
             Network.getInstance().multicast(request);
           }
         }
@@ -308,7 +308,7 @@ final class UserAgentImpl implements UserAgent {
         if ((reply instanceof ServiceReply)) {
           ServiceReply serviceReply = (ServiceReply)reply;
           // A reply with a nonzero error code adds nothing and is not logged.
-          if (serviceReply.getErrorCode() == 0) {
+          if (serviceReply.getErrorCode() == Request.OK) {
             List urlEntries = serviceReply.getUrlEntries();
             for (Iterator entries_iter = urlEntries.iterator(); entries_iter.hasNext(); ) {
               UrlEntry urlEntry = (UrlEntry)entries_iter.next();
@@ -323,9 +323,7 @@ final class UserAgentImpl implements UserAgent {
                 if ((extension instanceof AttributeListExtension)) {
                   AttributeListExtension attributeListExtension = (AttributeListExtension)extension;
                   if (urlEntry.getUrl().equals(attributeListExtension.getUrl())) {
-                    AttributeListExtension als_extension = (AttributeListExtension)extension;
-                    
-                    attributes.addAll(als_extension.getAttributes());
+                    attributes.addAll(attributeListExtension.getAttributes());
                   }
                 }
               }
@@ -356,7 +354,7 @@ final class UserAgentImpl implements UserAgent {
         else if ((reply instanceof DirectoryAgentAdvertisement)) {
           DirectoryAgentAdvertisement directoryAgentAdvertisement = (DirectoryAgentAdvertisement)reply;
           
-          if (directoryAgentAdvertisement.getErrorCode() == 0) {
+          if (directoryAgentAdvertisement.getErrorCode() == Request.OK) {
             ServiceUrl url = directoryAgentAdvertisement.getUrl();
             // Advertisements are reported with lifetime 0.
             Service service = new Service(url.toString(), 0, directoryAgentAdvertisement.getAttributes(), directoryAgentAdvertisement.getAuthenticationBlocks());
@@ -486,7 +484,7 @@ final class UserAgentImpl implements UserAgent {
           if ((reply instanceof AttributeReply)) {
             AttributeReply attributeReply = (AttributeReply)reply;
             
-            if (attributeReply.getErrorCode() != 0) {
+            if (attributeReply.getErrorCode() != Request.OK) {
               Network.getInstance().multicast(request, maxwait, use_broadcast, use_multicast);
             }
           }
@@ -511,7 +509,7 @@ final class UserAgentImpl implements UserAgent {
         if ((reply instanceof AttributeReply)) {
           AttributeReply attributeReply = (AttributeReply)reply;
           
-          if (attributeReply.getErrorCode() != 0) {
+          if (attributeReply.getErrorCode() != Request.OK) {
             Network.getInstance().multicast(request);
           }
         }
@@ -538,7 +536,7 @@ final class UserAgentImpl implements UserAgent {
         
         if ((reply instanceof AttributeReply)) {
           AttributeReply attributeReply = (AttributeReply)reply;
-          if (attributeReply.getErrorCode() == 0) {
+          if (attributeReply.getErrorCode() == Request.OK) {
             attributes.addAll(attributeReply.getAttributes());
           }
         }
@@ -634,7 +632,7 @@ final class UserAgentImpl implements UserAgent {
           Message reply = DirectoryAgent.locate(request);
           if ((reply instanceof ServiceTypeReply)) {
             ServiceTypeReply serviceTypeReply = (ServiceTypeReply)reply;
-            if (serviceTypeReply.getErrorCode() != 0) {
+            if (serviceTypeReply.getErrorCode() != Request.OK) {
               Network.getInstance().multicast(request, maxwait, use_broadcast, use_multicast);
             }
           }
@@ -667,7 +665,7 @@ final class UserAgentImpl implements UserAgent {
         Message reply = DirectoryAgent.locate(request);
         if ((reply instanceof ServiceTypeReply)) {
           ServiceTypeReply serviceTypeReply = (ServiceTypeReply)reply;
-          if (serviceTypeReply.getErrorCode() != 0) {
+          if (serviceTypeReply.getErrorCode() != Request.OK) {
             Network.getInstance().multicast(request);
           }
         }
@@ -694,7 +692,7 @@ final class UserAgentImpl implements UserAgent {
         
         if ((reply instanceof ServiceTypeReply)) {
           ServiceTypeReply serviceTypeReply = (ServiceTypeReply)reply;
-          if (serviceTypeReply.getErrorCode() == 0) {
+          if (serviceTypeReply.getErrorCode() == Request.OK) {
             serviceTypes.addAll(serviceTypeReply.getServiceTypes());
           }
         }
