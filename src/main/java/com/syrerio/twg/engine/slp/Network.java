@@ -356,45 +356,7 @@ final class Network
             
             this.datagramProcessor.start();
             
-            try {
-                // doPrivileged makes the socket creation run with this class's permissions when a
-                // security manager is installed. run declares only IOException, so the checked
-                // exception that PrivilegedActionException wraps can be cast back and rethrown.
-                datagramSocket = (DatagramSocket[]) AccessController.doPrivileged(new PrivilegedExceptionAction()
-                {
-                    public Object run() throws IOException
-                    {
-                         DatagramSocket[] socket;
-                         if (LOCAL_ADDRESS != null && LOCAL_ADDRESS.length >= 1) {
-                             // open an unicast port on all addresses
-                             socket = new DatagramSocket[LOCAL_ADDRESS.length];
-                             for (int i = 0; i < LOCAL_ADDRESS.length; i++) {
-                                 // One socket for each configured local address, each on a port
-                                 // chosen by the system (0). Replies to what is sent from it come
-                                 // back to that port and that address.
-                                 try {
-                                     socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
-                                 } catch (IOException e) {
-                                     // the sockets opened so far are closed
-                                     while (--i >= 0) socket[i].close();
-                                     throw e;
-                                 }
-                            }
-                        } 
-                        else { // Indiscriminately pick an address
-                            socket = new DatagramSocket[1];
-                            // With no configured addresses, a single socket is bound to the
-                            // wildcard address.
-                            socket[0] = new DatagramSocket(0, null);
-                        }
-                        return socket;
-                    }
-                });
-            }
-            catch (PrivilegedActionException e)
-            {
-                throw (IOException)e.getException();
-            }
+            this.datagramSocket = openDatagramSockets();
 
             // One receive thread for each datagram socket, all named alike and all feeding the one
             // shared queue.
@@ -425,6 +387,55 @@ final class Network
         Logger.getLogger("com.syrerio.twg.engine.slp").exiting("Network", "<init>");
     }
     
+    /**
+     * Opens one <code>DatagramSocket</code> for each configured local address, or a single one on
+     * the wildcard address when none is configured. If one cannot be opened, those opened before
+     * it are closed.
+     */
+    private static DatagramSocket[] openDatagramSockets()
+        throws IOException
+    {
+        try {
+            // doPrivileged makes the socket creation run with this class's permissions when a
+            // security manager is installed. run declares only IOException, so the checked
+            // exception that PrivilegedActionException wraps can be cast back and rethrown.
+            return (DatagramSocket[]) AccessController.doPrivileged(new PrivilegedExceptionAction()
+            {
+                public Object run() throws IOException
+                {
+                     DatagramSocket[] socket;
+                     if (LOCAL_ADDRESS != null && LOCAL_ADDRESS.length >= 1) {
+                         // open an unicast port on all addresses
+                         socket = new DatagramSocket[LOCAL_ADDRESS.length];
+                         for (int i = 0; i < LOCAL_ADDRESS.length; i++) {
+                             // One socket for each configured local address, each on a port
+                             // chosen by the system (0). Replies to what is sent from it come
+                             // back to that port and that address.
+                             try {
+                                 socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
+                             } catch (IOException e) {
+                                 // the sockets opened so far are closed
+                                 while (--i >= 0) socket[i].close();
+                                 throw e;
+                             }
+                        }
+                    } 
+                    else { // Indiscriminately pick an address
+                        socket = new DatagramSocket[1];
+                        // With no configured addresses, a single socket is bound to the
+                        // wildcard address.
+                        socket[0] = new DatagramSocket(0, null);
+                    }
+                    return socket;
+                }
+            });
+        }
+        catch (PrivilegedActionException e)
+        {
+            throw (IOException)e.getException();
+        }
+    }
+
     /**
      * Start the multicast socket for receiving <code>Datagrams</code>.
      * If this is a service agent socket, the multicast socket also joins
@@ -1215,39 +1226,10 @@ final class Network
         
         try
         {
-            try {
-                // Each unicast opens its own sockets, separate from those watched by the receive
-                // threads. The reply is read directly here and never passes through the
-                // DatagramProcessor queue. The finally block closes these sockets.
-                socket = (DatagramSocket[]) AccessController.doPrivileged(new PrivilegedExceptionAction()
-                {
-                public Object run() throws IOException
-                {
-                    DatagramSocket[] socket;
-                    if (LOCAL_ADDRESS != null && LOCAL_ADDRESS.length >= 1) {
-                            // open an unicast port on all Network Interfaces
-                            socket = new DatagramSocket[LOCAL_ADDRESS.length];
-                            for (int i = 0; i < LOCAL_ADDRESS.length; i++) {
-                                try {
-                                    socket[i] = new DatagramSocket(0, LOCAL_ADDRESS[i]);
-                                } catch (IOException e) {
-                                    // the sockets opened so far are closed
-                                    while (--i >= 0) socket[i].close();
-                                    throw e;
-                                }
-                            } 
-                        }
-                        else { // Indiscriminately pick an address
-                            socket = new DatagramSocket[1];
-                            socket[0] = new DatagramSocket(0, null);
-                        }
-                    return socket;
-                }
-                });
-            }
-            catch (PrivilegedActionException e) {
-                throw (IOException)e.getException();
-            }
+            // Each unicast opens its own sockets, separate from those watched by the receive
+            // threads. The reply is read directly here and never passes through the
+            // DatagramProcessor queue. The finally block closes these sockets.
+            socket = openDatagramSockets();
 
             // Only the first socket is measured, but when MTU is larger, every socket in this call
             // is enlarged.
