@@ -409,10 +409,8 @@ Logger.getLogger("com.syrerio.twg.engine.slp").entering("ServiceAgentImpl", "reg
 	    // Any reply other than an acknowledgement, including null, counts as failure.
 	    if (reply instanceof ServiceAcknowledge) {
 		ServiceAcknowledge serviceAcknowledge = (ServiceAcknowledge)reply;
-		// Error code 0 is success in SLP.
-		if (serviceAcknowledge.getErrorCode() == Request.OK) {
-		    // Success leaves an earlier service's failure standing.
-		} else {
+		// Error code 0 is success in SLP, which leaves an earlier service's failure standing.
+		if (serviceAcknowledge.getErrorCode() != Request.OK) {
 Logger.getLogger("com.syrerio.twg.engine.slp").fine("ServiceAgentImpl.register: failed, error = " + serviceAcknowledge.getErrorCode());
 		    returnBoolean = false;
 		}
